@@ -1,0 +1,245 @@
+package com.briteren.app.home.activities.report;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.briteren.app.home.R;
+import com.briteren.app.home.adapters.CustomAdapter;
+import com.briteren.app.home.app.AdminHomeApp;
+import com.briteren.app.home.model.report.GraphData;
+import com.briteren.app.home.model.report.SMSPerDay;
+import com.briteren.app.home.util.AdminHomeSharedPreference;
+import com.briteren.app.home.util.ChartUtills;
+import com.briteren.app.home.util.ConstantUtil;
+import com.briteren.app.home.util.Utils;
+
+import java.util.ArrayList;
+
+public class SmsActivity extends Activity {
+
+    private CustomAdapter mCustomAdapter;
+    private RadioGroup radiodaysGroup;
+    private RadioButton radiodaysButton;
+    private ListView mListView;
+    private LinearLayout chartContainer;
+
+    private SMSPerDay[] responseTop10Calls;
+    private ArrayList<SMSPerDay> getSmsperdayList = new ArrayList<SMSPerDay>();
+    private FrameLayout layout;
+    Dialog myDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_sms);
+
+        String msub= AdminHomeSharedPreference.getInstance(getApplicationContext()).getAdminsub("");
+
+
+        if(msub.equals("AT")){
+            myDialog = new Dialog(getApplicationContext());
+            myDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            myDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            myDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            myDialog.setContentView(R.layout.sub_alert);
+            myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            myDialog.setCancelable(false);
+
+            Button cont=(Button)myDialog.findViewById(R.id.cont);
+            Button sub=(Button)myDialog.findViewById(R.id.sub);
+
+            cont.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    myDialog.dismiss();
+                }
+            });
+
+            sub.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    myDialog.dismiss();
+                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://subscribe.example"));
+                    startActivity(viewIntent);
+                }
+            });
+
+            myDialog.show();
+
+        }
+
+
+
+
+        mListView=(ListView)findViewById(R.id.list_itemsms);
+        chartContainer =(LinearLayout)findViewById(R.id.chartsms);
+        layout = (FrameLayout)findViewById(R.id.id_container_for_usage);
+        radiodaysGroup = (RadioGroup) findViewById(R.id.id_radio_group_sms);
+        radiodaysGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                radiodaysButton = (RadioButton) findViewById(checkedId);
+                String rdoButtonValue = radiodaysButton.getText().toString();
+                if(rdoButtonValue.equalsIgnoreCase("Today")){
+                    onCallReportRequest(1);
+                    return;
+                }
+                if(rdoButtonValue.equalsIgnoreCase("30 days")){
+                    onCallReportRequest(30);
+                    return;
+                }
+                onCallReportRequest(7);
+            }
+        });
+
+        findViewById(R.id.id_referesh_img_sms).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int selectedId1 = radiodaysGroup.getCheckedRadioButtonId();
+                radiodaysButton = (RadioButton) findViewById(selectedId1);
+                String rdoButtonValue1 = radiodaysButton.getText().toString();
+                if(rdoButtonValue1.equalsIgnoreCase("Today")){
+                    onCallReportRequest(1);
+                    return;
+                }
+                if(rdoButtonValue1.equalsIgnoreCase("30 days")){
+                    onCallReportRequest(30);
+                    return;
+                }
+                onCallReportRequest(7);
+            }
+        });
+
+        findViewById(R.id.id_smsactivity_back_img).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        if(getSmsperdayList.size() > 0){
+            float[] Useapps = new float[7];
+            ArrayList<SMSPerDay> siList = getSmsperdayList;
+            for (int i = 0; i < siList.size(); i++) {
+                if(i < 7){
+                    Useapps[i] = Float.parseFloat(siList.get(i).getCount());
+                }
+            }
+            ChartUtills.openChart(this, chartContainer,Useapps,"Use Webs");
+            mCustomAdapter = new CustomAdapter(this, getCallsData());
+            mListView.setAdapter(mCustomAdapter);
+        }else{
+            onCallReportRequest(7);
+        }
+    }
+
+    private ArrayList<GraphData> getCallsData(){
+        ArrayList<GraphData> cd = new ArrayList<>();
+
+        for (SMSPerDay cals : this.getSmsperdayList){
+            cd.add(new GraphData(Utils.getDAYThisDate(cals.getLogDate()), Utils.getDateWithManthName(cals.getLogDate()), cals.getCount()+" sms"));
+        }
+        return cd;
+    }
+
+    private void onCallReportRequest(int daysPosition){
+        AdminHomeSharedPreference sp = AdminHomeSharedPreference.getInstance(this);
+        if (Utils.isNetworkAvailable(this)){
+            ChartUtills.showProgress(this);
+            getSmsPerDayList(sp.getUserIdField(""), ""+daysPosition);
+        }else{
+            Toast.makeText(this,getResources().getString(R.string.internet_not_available) , Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void getSmsPerDayList(String userid, String range1) {
+        String SMS_PERDAY = ConstantUtil.getHttp() + "BriteRenReportWebApi/GetSMSLogsPerDay?appname=BriteRenAndroid"+ "&apikey=YOUR_API_KEY"+ "&Userid="+ userid+ "&Range="+range1;
+        StringRequest strReqSMS_PERDAY = new StringRequest(Request.Method.GET, SMS_PERDAY, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                String res = response;
+                try {
+
+                    if(!res.equals("")){
+                        Gson gson=new Gson();
+                        responseTop10Calls=gson.fromJson(res, SMSPerDay[].class);
+                        getSmsperdayList.clear();
+                        for(SMSPerDay apps:responseTop10Calls){
+                            SMSPerDay day = new SMSPerDay();
+                            String input= apps.getLogDate();
+                            String result = input.substring(6, input.length()-2);
+                            day.setLogDate(result);
+                            day.setCount(apps.getCount());
+                            getSmsperdayList.add(day);
+                        }
+
+                        ChartUtills.hideProgress();
+                        if(mCustomAdapter != null){
+                            mCustomAdapter.clear();
+                            mCustomAdapter.addAll(getCallsData());
+                            mCustomAdapter.notifyDataSetChanged();
+                        }else{
+                            mCustomAdapter = new CustomAdapter(SmsActivity.this, getCallsData());
+                            mListView.setAdapter(mCustomAdapter);
+                        }
+
+                        float[] Useapps = new float[7];
+                        ArrayList<SMSPerDay> siList = getSmsperdayList;
+                        for (int i = 0; i < siList.size(); i++) {
+                            if(i < 7){
+                                Useapps[i] = Float.parseFloat(siList.get(i).getCount());
+                            }
+                        }
+                        ChartUtills.openChart(SmsActivity.this, chartContainer,Useapps,"Use Webs");
+
+
+                    }else{
+                        ChartUtills.hideProgress();
+                        Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (error.networkResponse==null) {
+                    if (error.getClass().equals(TimeoutError.class)) {
+                        ChartUtills.hideProgress();
+                        Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        int socketTimeout = 30000;//30 seconds
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        strReqSMS_PERDAY.setRetryPolicy(policy);
+
+        // Adding request to request queue
+        AdminHomeApp.getInstance().addToRequestQueue(strReqSMS_PERDAY);
+    }
+
+}
