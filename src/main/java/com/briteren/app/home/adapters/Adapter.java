@@ -59,14 +59,8 @@ public class Adapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.list_content, null);
-            // The row's text is set only when a new row is inflated here; a reused row keeps the
-            // text it already has.
-            item = listitem.get(position);
             pos = position;
             holder = new ViewHolder(view);
-            holder.day.setText(item.getDay());
-            holder.start.setText(item.getStart());
-            holder.stop.setText(item.getStop());
             view.setTag(holder);
             holder.delete.setTag(holder);
         } // When convertView is not null, we can reuse it directly, there is no need to re-inflate it.
@@ -74,6 +68,11 @@ public class Adapter extends BaseAdapter {
             // Get the ViewHolder back to get fast access to the TextView.
             holder = (ViewHolder) view.getTag();
         }
+        // The row's text is set on every call, so a reused row shows this position's item.
+        item = listitem.get(position);
+        holder.day.setText(item.getDay());
+        holder.start.setText(item.getStart());
+        holder.stop.setText(item.getStop());
         // The listener is set again on every call, replacing the one a reused row had, so a click
         // acts on this call's position.
         holder.delete.setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
     public static ArrayList<AppDetails> listarr = new ArrayList<>();
 
     /**
-     * Holds the most recently added schedule item. The day spinner writes into it.
+     * A blank schedule item the day spinner writes into; the add button builds its own item.
      */
     ScheduleItem adapter = new ScheduleItem();
     private Activity activity;
@@ -355,8 +355,8 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
 
 
                 on.setChecked(Boolean.parseBoolean(DashboardFragment.briteRenData.getIsBriteRenEnabled()));
-                name.setText(AdminHomeSharedPreference.getInstance(_context).getFriendlyName(""));
-                desc.setText(AdminHomeSharedPreference.getInstance(_context).getSettingDesc(""));
+                name.setText(DashboardFragment.briteRenData.getName());
+                desc.setText(DashboardFragment.briteRenData.getDesc());
 
                 on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -367,9 +367,9 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
 
                     }
                 });
-                // Each bind copies the stored name and description into the model without raising
-                // the changes flag. The model's name and description therefore follow the
-                // preferences until the user edits them.
+                // Each bind shows the model's name and description (taken from the preferences on
+                // load), so an edit survives a rebind, and writes the shown text back without
+                // raising the changes flag.
                 DashboardFragment.briteRenData.setName(name.getText().toString());
                 DashboardFragment.briteRenData.setDesc(desc.getText().toString());
                 name.addTextChangedListener(new TextWatcher() {
@@ -430,17 +430,17 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
                         // The four time strings are set only by the spinner listeners further
                         // down. Spinners report their initial selection once laid out, so the
                         // strings normally start as "00". Taken together, the two branches accept
-                        // a schedule only when the start hour is strictly less than the stop hour.
-                        // Equal hours are always rejected, and minutes never decide the outcome.
+                        // a schedule only when the start time is strictly before the stop time;
+                        // within the same hour the minutes decide.
                         if (Integer.parseInt(starth) > Integer.parseInt(stoph)) {
                             Toast.makeText(_context, "Start time should be less than the stop time!", Toast.LENGTH_SHORT).show();
 
-                        } else if ((Integer.parseInt(starth) == Integer.parseInt(stoph)) && Integer.parseInt(stopm) <
-                                Integer.parseInt(startm) || Integer.parseInt(starth) == Integer.parseInt(stoph)) {
+                        } else if ((Integer.parseInt(starth) == Integer.parseInt(stoph)) && Integer.parseInt(stopm) <=
+                                Integer.parseInt(startm)) {
                             Toast.makeText(_context, "Start time should be less than the stop time!", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            adapter = new ScheduleItem();
+                            ScheduleItem adapter = new ScheduleItem();
                             // The new id is one more than the current schedule count. For example,
                             // three schedules give "4". Existing ids are not consulted.
                             int id = DashboardFragment.briteRenData.getSchedules().getSchedule().size() + 1;
@@ -598,11 +598,8 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                       @Override
                                                       public void onItemSelected(final AdapterView<?> parent, final View view, final int pos, final long id) {
-                                                          // This writes into whatever ScheduleItem the field
-                                                          // holds. Before any add, that is the blank initial
-                                                          // instance. After an add, it is the item just added,
-                                                          // so changing the day later also rewrites that
-                                                          // stored schedule.
+                                                          // This writes into the field's blank ScheduleItem,
+                                                          // never into a stored schedule.
                                                           adapter.setDay(spinner.getSelectedItem().toString());
 
                                                       }
