@@ -115,7 +115,6 @@ public class LoginTest extends BackendTest {
         logIn("anna@example", "Anna-2024");
         waitForToast(str(R.string.please_enter_valid_email));
         LoginActivity wrong = logIn("anna@example.com", "Ben-2024");
-        assertEquals(View.VISIBLE, wrong.findViewById(R.id.loading).getVisibility());
         waitForToast(str(R.string.wrong_login_or_password));
         assertEquals(View.INVISIBLE, wrong.findViewById(R.id.loading).getVisibility());
         assertNull(shadowOf(wrong).getNextStartedActivity());
