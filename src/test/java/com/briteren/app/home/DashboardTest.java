@@ -110,6 +110,11 @@ public class DashboardTest extends BackendTest {
         open(0);
         assertEquals(View.GONE, banner.getVisibility());
         open(0);
+        open(2);
+        tap(row(2, 0).findViewById(R.id.checkBox2));
+        open(2);
+        assertEquals("true", DashboardFragment.briteRenData.getIsBlockAllOthers());
+        assertEquals(View.VISIBLE, banner.getVisibility());
         open(4);
         assertEquals(null, schedule(row(4, 0), 7, 8, 30, 11, 0));
         assertEquals(null, schedule(row(4, 0), 5, 14, 0, 15, 0));

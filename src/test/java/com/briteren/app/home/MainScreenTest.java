@@ -84,7 +84,7 @@ public class MainScreenTest extends BackendTest {
 
     @Test
     public void menuOpensClosesAndEachItemDoesItsPart() throws Exception {
-        loggedInAs("anna@example.com", "101", "AL");
+        loggedInAs("anna@example.com", "101", "ET");
         MainActivity main = mainScreen("VERIFIED").get();
         assertFalse(main.findViewById(R.id.left_drawer).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.notbac));
@@ -121,11 +121,12 @@ public class MainScreenTest extends BackendTest {
         menu(main, R.string.logout);
         LoginActivity login = follow(main, LoginActivity.class);
         assertEquals("anna@example.com", text(login, R.id.username));
+        assertTrue(main.isFinishing());
     }
 
     @Test
     public void reportPickerOpensEachReport() throws Exception {
-        loggedInAs("anna@example.com", "101", "AL");
+        loggedInAs("anna@example.com", "101", "ET");
         MainActivity main = mainScreen("VERIFIED").get();
         String[] choices = {"Call", "SMS", "App", "Web", "Usage", "Blocking"};
         Class<?>[] screens = {CallsGraphActivity.class, SmsActivity.class, AppGraphActivity.class,

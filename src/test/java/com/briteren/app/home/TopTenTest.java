@@ -85,8 +85,7 @@ public class TopTenTest extends BackendTest {
         list(blocking, R.id.id_top_10_apps, "Top 10 Apps Blocked", "1|TikTok|8 Times|", R.id.r30, "1|TikTok|30 Times|", back);
         list(blocking, R.id.id_top_10_calls, "Top 10 Calls Blocked", "1|+15550198|4 Times|", R.id.r30, "1|+15550198|16 Times|", back);
         list(blocking, R.id.id_top_10_keywords, "Top 10 Keywords Blocked", "1|casino|10 Times|", R.id.r30, "1|casino|40 Times|", back);
-        // The sites list opens with 30 days.
-        list(blocking, R.id.id_top_10_sites, "Top 10 Sites Blocked", "1|casino.example|30 Times|", R.id.r1, "1|casino.example|2 Times|", back);
+        list(blocking, R.id.id_top_10_sites, "Top 10 Sites Blocked", "1|casino.example|8 Times|", R.id.r30, "1|casino.example|30 Times|", back);
     }
 
     /** Today -> Range=1, 30 days -> 30, any other label -> 7; refresh repeats the checked one. */

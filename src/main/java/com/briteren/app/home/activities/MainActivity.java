@@ -307,10 +307,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 6:
                 try {
-                    // MainActivity is not finished here, so it stays on the back stack under the
-                    // login screen.
                     Intent exiting = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(exiting);
+                    finish();
                     mDrawerList.setVisibility(View.INVISIBLE);
                     drawers.setVisibility(View.INVISIBLE);
                 } catch (Exception ed) {

@@ -749,7 +749,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
                                     DashboardFragment.briteRenData.setIsBlockAllOthers("true");
                                 } else
                                     DashboardFragment.briteRenData.setIsBlockAllOthers("false");
-
+                                AdminHomeSharedPreference.getInstance(_context).setChangesFlag(true);
 
                             }
                         });

@@ -120,9 +120,8 @@ public class FragmentBlockingSites extends Fragment {
         }
         else
         {
-            // First load on this screen defaults to 30 days, unlike the keyword screen, which
-            // starts at 7.
-            onCallReportRequest(30);
+            // First load asks for 7 days, the range the layout shows checked.
+            onCallReportRequest(7);
         }
 
         return rootView;
