@@ -119,9 +119,7 @@ public final class Backend implements HttpHandler {
             send(ex, 200, null, new byte[0], null);
             return;
         }
-        String bucket = Api.BUCKET;
-        String key = host.startsWith(bucket + ".") ? path.substring(1)
-                : path.startsWith("/" + bucket + "/") ? path.substring(bucket.length() + 2) : null;
+        String key = host.startsWith(Api.BUCKET + ".") ? path.substring(1) : null;
         String xml;
         synchronized (api) {
             xml = key == null ? null : api.xmlFor(key);

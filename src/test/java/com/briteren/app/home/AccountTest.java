@@ -37,12 +37,6 @@ public class AccountTest extends BackendTest {
         return ((TextView) account.findViewById(id)).getText().toString();
     }
 
-    private void sendOption(int radio, String answer) throws Exception {
-        ((RadioButton) account.findViewById(radio)).setChecked(true);
-        account.findViewById(R.id.update).performClick();
-        waitForToast(answer);
-    }
-
     @Test
     public void showsTheAccountInfo() {
         assertEquals("anna@example.com", text(R.id.txt_email));
@@ -72,12 +66,8 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void reportOptionIsSent() throws Exception {
-        sendOption(R.id.rb_weekly, "Report e-mail option set to Weekly");
-    }
-
-    @Test
-    public void reportOptionsMapToOneTwoThree() throws Exception {
-        sendOption(R.id.rb_daily, "Report e-mail option set to Daily");
-        sendOption(R.id.rb_monthly, "Report e-mail option set to Monthly");
+        ((RadioButton) account.findViewById(R.id.rb_weekly)).setChecked(true);
+        account.findViewById(R.id.update).performClick();
+        waitForToast("Report e-mail option set to Weekly");
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.briteren.app.home.activities.MainActivity;
 import com.briteren.app.home.util.AdminHomeSharedPreference;
@@ -54,14 +53,6 @@ public abstract class BackendTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    public static void waitForVisible(final View view) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getVisibility() == View.VISIBLE;
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.briteren.app.home;
 
+import static com.briteren.app.home.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -230,11 +231,6 @@ public class DashboardTest extends BackendTest {
         list = (ExpandableListView) main.findViewById(R.id.lvExp);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getChildCount() == 9
                 && main.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types text into the latest dialog's field and taps its positive button. */

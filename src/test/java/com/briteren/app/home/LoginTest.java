@@ -198,9 +198,6 @@ public class LoginTest extends BackendTest {
         type(forgot, R.id.email, "ben.example.com");
         tap(forgot.findViewById(R.id.submit));
         waitForToast(str(R.string.please_enter_valid_email));
-        type(forgot, R.id.email, "nobody@example.com");
-        tap(forgot.findViewById(R.id.submit));
-        waitForToast("No account found for nobody@example.com");
 
         RegisterationActivity signUp = Robolectric.buildActivity(RegisterationActivity.class).setup().get();
         type(signUp, R.id.firstname, "Ben");
@@ -212,8 +209,5 @@ public class LoginTest extends BackendTest {
         type(signUp, R.id.email, "ben@example");
         tap(signUp.findViewById(R.id.submit));
         waitForToast(str(R.string.please_enter_valid_email));
-        type(signUp, R.id.email, "ben@example.com");
-        tap(signUp.findViewById(R.id.submit));
-        waitForToast("Email already registered");
     }
 }

@@ -162,7 +162,7 @@ public class MainScreenTest extends BackendTest {
 
     @Test
     public void verificationBannerResendsAndCloses() throws Exception {
-        loggedInAs("ben@example.com", "102", "AL");
+        loggedInAs("ben@example.com", "102", "ET");
         MainActivity main = mainScreen("UNVERIFIED").get();
         View banner = main.findViewById(R.id.verifcation_layout);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -193,7 +193,7 @@ public class MainScreenTest extends BackendTest {
 
     @Test
     public void bannerAndNoticeOnlyWhenDueAndResendFailure() throws Exception {
-        loggedInAs("anna@example.com", "101", "AL");
+        loggedInAs("anna@example.com", "101", "ET");
         MainActivity main = mainScreen("VERIFIED").get();
         assertEquals(View.GONE, main.findViewById(R.id.verifcation_layout).getVisibility());
         assertNull(trialNotice());

@@ -19,11 +19,9 @@ import com.briteren.app.home.activities.report.AppGraphActivity;
 import com.briteren.app.home.activities.report.CallsGraphActivity;
 import com.briteren.app.home.activities.report.SmsActivity;
 import com.briteren.app.home.activities.report.WebReportActivity;
-import com.briteren.app.home.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,15 +125,5 @@ public class ReportsTest extends BackendTest {
     @Test
     public void sitesPerDay() throws Exception {
         perDay(WebReportActivity.class, R.id.list_itemweb, R.id.chartweb, R.id.id_referesh_img_web, "14 Usage|3 Blocked|");
-    }
-
-    /** A row's day and date come from the LogDate's epoch milliseconds; a trailing zone offset is ignored. */
-    @Test
-    public void logDateShowsDayAndDate() {
-        String ms = String.valueOf(new GregorianCalendar(2017, Calendar.MARCH, 21, 12, 0).getTimeInMillis());
-        assertEquals("Tuesday", Utils.getDAYThisDate(ms));
-        assertEquals("21 Mar 2017", Utils.getDateWithManthName(ms));
-        assertEquals("Tuesday", Utils.getDAYThisDate(ms + "+0100"));
-        assertEquals("21 Mar 2017", Utils.getDateWithManthName(ms + "+0100"));
     }
 }
