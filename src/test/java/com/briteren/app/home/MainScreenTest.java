@@ -67,6 +67,16 @@ public class MainScreenTest extends BackendTest {
         throw new AssertionError("no menu row " + str(label));
     }
 
+    /** Waits until the dashboard's settings are loaded, so no load of it is still under way. */
+    static void loaded(MainActivity main) throws Exception {
+        final ExpandableListView settings = (ExpandableListView) main.findViewById(R.id.lvExp);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.getExpandableListAdapter() != null;
+            }
+        });
+    }
+
     static boolean menuShown(MainActivity main) {
         return main.findViewById(R.id.left_drawer).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.notback).getVisibility() == View.VISIBLE;
@@ -93,12 +103,7 @@ public class MainScreenTest extends BackendTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.left_drawer).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.notback).getVisibility());
 
-        final ExpandableListView settings = (ExpandableListView) main.findViewById(R.id.lvExp);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return settings.getExpandableListAdapter() != null;
-            }
-        });
+        loaded(main);
         Fragment first = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         menu(main, R.string.dashboard);
         Fragment now = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -197,10 +202,12 @@ public class MainScreenTest extends BackendTest {
         MainActivity main = mainScreen("VERIFIED").get();
         assertEquals(View.GONE, main.findViewById(R.id.verifcation_layout).getVisibility());
         assertNull(trialNotice());
+        loaded(main);
 
         loggedInAs("nobody@example.com", "102", "ET");
         main = mainScreen("UNVERIFIED").get();
         assertNull(trialNotice());
+        loaded(main);
         tap(main.findViewById(R.id.textView10));
         waitForToast("Oops!!! Something went wrong");
     }
