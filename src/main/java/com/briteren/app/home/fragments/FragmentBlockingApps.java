@@ -129,6 +129,9 @@ public class FragmentBlockingApps extends Fragment {
             mCustomAdapter = new CustomAdapter(getActivity(), getCallsData());
             mListView.setAdapter(mCustomAdapter);
         }else{
+            // An adapter left from an earlier view belongs to that view's list, so the answer
+            // must make a new one for this list.
+            mCustomAdapter = null;
             onCallReportRequest(7);
         }
 
@@ -194,7 +197,7 @@ public class FragmentBlockingApps extends Fragment {
                                 ChartUtills.hideProgress();
 
                                 // An existing adapter is refilled so the list view keeps a single
-                                // adapter. A new one is made only when no data had been shown yet.
+                                // adapter. A new one is made when this view's list has none yet.
                                 if (mCustomAdapter != null) {
                                     mCustomAdapter.clear();
                                     mCustomAdapter.addAll(getCallsData());
@@ -218,25 +221,32 @@ public class FragmentBlockingApps extends Fragment {
                                         Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            // Any failure while parsing, filling the list or drawing is only
-                            // printed; the user sees no message.
+                            // A failure while parsing, filling the list or drawing hides the
+                            // progress and tells the user, unless the screen is already gone.
                             e.printStackTrace();
+                            ChartUtills.hideProgress();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only a timeout that came with no network response hides the progress and
-                        // shows the toast. Other errors leave the screen unchanged.
-                        if (error.networkResponse == null) {
-                            if (error.getClass().equals(TimeoutError.class)) {
-                                ChartUtills.hideProgress();
-
-                                Toast.makeText(getActivity(),
-                                        "Still loading, taking more time than expected!",
-                                        Toast.LENGTH_SHORT).show();
-                            }
+                        // Every error hides the progress. A timeout that came with no network
+                        // response says the server is still working, any other error that the
+                        // request failed; nothing is shown once the screen is gone.
+                        ChartUtills.hideProgress();
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
+                            Toast.makeText(getActivity(),
+                                    "Still loading, taking more time than expected!",
+                                    Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
