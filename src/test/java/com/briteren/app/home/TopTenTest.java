@@ -27,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.Backend;
+
 /** Jobs 24-25: the top-10 lists of Usage and Blocking (Anna's records), and the range buttons' day counts. */
 public class TopTenTest extends BackendTest {
 
@@ -86,6 +88,31 @@ public class TopTenTest extends BackendTest {
         list(blocking, R.id.id_top_10_calls, "Top 10 Calls Blocked", "1|+15550198|4 Times|", R.id.r30, "1|+15550198|16 Times|", back);
         list(blocking, R.id.id_top_10_keywords, "Top 10 Keywords Blocked", "1|casino|10 Times|", R.id.r30, "1|casino|40 Times|", back);
         list(blocking, R.id.id_top_10_sites, "Top 10 Sites Blocked", "1|casino.example|8 Times|", R.id.r30, "1|casino.example|30 Times|", back);
+    }
+
+    /** With the backend gone, each list's refresh hides the progress and says it failed. */
+    @Test
+    public void failedRefreshSaysSo() throws Exception {
+        failedRefreshes(open(BlockingActivity.class, R.id.txt_date_blocking), R.id.id_blocking_back_img,
+                R.id.id_top_10_apps, R.id.id_top_10_calls, R.id.id_top_10_keywords, R.id.id_top_10_sites);
+        failedRefreshes(open(UsageActivity.class, R.id.txt_date_usage), R.id.id_usage_back_img,
+                R.id.id_top_10_app_use, R.id.id_top_10_visited_site, R.id.id_top_10_calls_number, R.id.id_top_10_sms_number);
+    }
+
+    private static void failedRefreshes(Activity screen, int back, int... choices) throws Exception {
+        for (int choice : choices) {
+            tap(screen, choice);
+            final ListView list = (ListView) screen.findViewById(R.id.list_item_summary);
+            waitFor(() -> count(list) > 0);
+            Backend.stop();
+            try {
+                refresh(screen, R.id.id_referesh_img);
+                waitForToast("Something went wrong..Try Again!");
+            } finally {
+                Backend.start();
+            }
+            tap(screen, back);
+        }
     }
 
     /** Today -> Range=1, 30 days -> 30, any other label -> 7; refresh repeats the checked one. */

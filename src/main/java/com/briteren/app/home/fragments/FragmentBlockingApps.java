@@ -111,6 +111,8 @@ public class FragmentBlockingApps extends Fragment {
 
         //implementing list
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
 
 
         // Data left from an earlier response is drawn straight away. Only an empty list starts the
@@ -129,9 +131,6 @@ public class FragmentBlockingApps extends Fragment {
             mCustomAdapter = new CustomAdapter(getActivity(), getCallsData());
             mListView.setAdapter(mCustomAdapter);
         }else{
-            // An adapter left from an earlier view belongs to that view's list, so the answer
-            // must make a new one for this list.
-            mCustomAdapter = null;
             onCallReportRequest(7);
         }
 
@@ -242,9 +241,7 @@ public class FragmentBlockingApps extends Fragment {
                             return;
                         }
                         if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
-                            Toast.makeText(getActivity(),
-                                    "Still loading, taking more time than expected!",
-                                    Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                         }

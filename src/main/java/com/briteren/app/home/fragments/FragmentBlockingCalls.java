@@ -105,6 +105,8 @@ public class FragmentBlockingCalls extends Fragment {
 
         //implementing list
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
 
         // A non-empty list from an earlier response is drawn without asking the server. Otherwise
         // the 7 day report is requested.
@@ -182,8 +184,8 @@ public class FragmentBlockingCalls extends Fragment {
                                     getTop10CallList.add(apps);
                                 }
                                 ChartUtills.hideProgress();
-                                // The adapter is refilled when it exists. It is created here only
-                                // when nothing had been shown before.
+                                // The adapter is refilled when it exists. It is created here when
+                                // this view's list has none yet.
                                 if (mCustomAdapter != null) {
                                     mCustomAdapter.clear();
                                     mCustomAdapter.addAll(getCallsData());
@@ -209,23 +211,30 @@ public class FragmentBlockingCalls extends Fragment {
                             }
 
                         } catch (Exception e) {
-                            // Parse or drawing failures are printed only; no toast is shown.
+                            // A failure while parsing, filling the list or drawing hides the
+                            // progress and tells the user, unless the screen is already gone.
                             e.printStackTrace();
+                            ChartUtills.hideProgress();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Any timeout, with or without a network response, hides the progress and
-                        // shows the toast. Other errors change nothing on screen.
+                        // Every error hides the progress. A timeout says the server is still
+                        // working, any other error that the request failed; nothing is shown once
+                        // the screen is gone.
+                        ChartUtills.hideProgress();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (error.getClass().equals(TimeoutError.class)) {
-
-                            // Show timeout error message
-                            ChartUtills.hideProgress();
-                            Toast.makeText(getActivity(),
-                                    "Still loading, taking more time than expected!",
-                                    Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -112,6 +112,8 @@ public class FragmentBlockingKeywords extends Fragment {
         txt.setText(getResources().getString(R.string.top_10_keywords_blocked));
 
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
 
         // With data already held, the chart and list are rebuilt from memory and no request is
         // sent.
@@ -198,8 +200,8 @@ public class FragmentBlockingKeywords extends Fragment {
 
                                 ChartUtills.hideProgress();
                                 // Reuses the adapter when there is one, so the ListView keeps its
-                                // adapter. The first response after a fresh instance creates and
-                                // attaches a new one instead.
+                                // adapter. The first response after a new view creates and attaches
+                                // a new one instead.
                                 if(mCustomAdapter!=null)
                                 {
                                     mCustomAdapter.clear();
@@ -225,9 +227,13 @@ public class FragmentBlockingKeywords extends Fragment {
                             }
 
                         } catch (Exception e) {
-                            // Failures from Gson parsing or Float.parseFloat on a count end up
-                            // here and are only logged.
+                            // A failure while parsing, filling the list or drawing hides the
+                            // progress and tells the user, unless the screen is already gone.
                             e.printStackTrace();
+                            ChartUtills.hideProgress();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                     }
@@ -235,10 +241,16 @@ public class FragmentBlockingKeywords extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a TimeoutError hides the progress indicator and shows the toast.
+                // Every error hides the progress. A timeout says the server is still working, any
+                // other error that the request failed; nothing is shown once the screen is gone.
+                ChartUtills.hideProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (error.getClass().equals(TimeoutError.class)) {
-                    ChartUtills.hideProgress();
                     Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -100,6 +100,8 @@ public class FragmentBlockingSites extends Fragment {
         txt.setText(getResources().getString(R.string.top_10_sites_blocked));
 
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
 
         // When data is already held, the view is rebuilt from memory without a network call.
         if(getTop10SitesList.size() > 0) {
@@ -210,9 +212,13 @@ public class FragmentBlockingSites extends Fragment {
                             }
 
                         } catch (Exception e) {
-                            // Parse errors, including a non-numeric count, are logged here and the
-                            // screen is left unchanged.
+                            // A failure while parsing, filling the list or drawing hides the
+                            // progress and tells the user, unless the screen is already gone.
                             e.printStackTrace();
+                            ChartUtills.hideProgress();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                     }
@@ -220,11 +226,16 @@ public class FragmentBlockingSites extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a timeout hides the progress indicator and shows the toast; other Volley
-                // errors are not handled here.
+                // Every error hides the progress. A timeout says the server is still working, any
+                // other error that the request failed; nothing is shown once the screen is gone.
+                ChartUtills.hideProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (error.getClass().equals(TimeoutError.class)) {
-                    ChartUtills.hideProgress();
                     Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

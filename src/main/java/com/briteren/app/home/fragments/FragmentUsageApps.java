@@ -154,6 +154,8 @@ public class FragmentUsageApps extends Fragment{
 
 			((TextView) rootView.findViewById(R.id.id_top_fragment_title_txt_id)).setText(getResources().getString(R.string.top_10_apps_used));
 	    	mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+	    	// An adapter left from an earlier view belongs to that view's list, not this one.
+	    	mCustomAdapter = null;
 
 			// If an earlier fetch filled the list, the chart and list are rebuilt from it without
 			// a request. Otherwise the 7-day range is loaded.
@@ -267,7 +269,13 @@ private ArrayList<GraphData> getCallsData() {
 					}
 
 				}catch(Exception e){
+					// A failure while parsing, filling the list or drawing hides the progress and
+					// tells the user, unless the screen is already gone.
 					e.printStackTrace();
+					ChartUtills.hideProgress();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+					}
 				}
 
 
@@ -276,13 +284,17 @@ private ArrayList<GraphData> getCallsData() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Only a timeout with no network response hides the progress and shows a toast;
-				// other errors are not handled here.
-				if(error.networkResponse == null) {
-					if(error.getClass().equals(TimeoutError.class)) {
-						ChartUtills.hideProgress();
-						Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
-					}
+				// Every error hides the progress. A timeout that came with no network response says
+				// the server is still working, any other error that the request failed; nothing is
+				// shown once the screen is gone.
+				ChartUtills.hideProgress();
+				if (getActivity() == null) {
+					return;
+				}
+				if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
+					Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

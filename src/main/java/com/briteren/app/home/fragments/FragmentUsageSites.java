@@ -158,6 +158,8 @@ public class FragmentUsageSites extends Fragment {
         });
         ((TextView) rootView.findViewById(R.id.id_top_fragment_title_txt_id)).setText(getResources().getString(R.string.top_10_site_visited));
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
 
 
         // A kept list (for example after returning from the back stack) is drawn again without a
@@ -274,7 +276,13 @@ public class FragmentUsageSites extends Fragment {
                     }
 
                 }catch(Exception e){
+                    // A failure while parsing, filling the list or drawing hides the progress and
+                    // tells the user, unless the screen is already gone.
                     e.printStackTrace();
+                    hideProgress();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -283,13 +291,17 @@ public class FragmentUsageSites extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a timeout with no network response clears the progress and warns; other
-                // errors are ignored.
-                if(error.networkResponse == null) {
-                    if(error.getClass().equals(TimeoutError.class)) {
-                        hideProgress();
-                        Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
-                    }
+                // Every error hides the progress. A timeout that came with no network response says
+                // the server is still working, any other error that the request failed; nothing is
+                // shown once the screen is gone.
+                hideProgress();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
+                    Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -172,6 +172,8 @@ public class FragmentUsageSms extends Fragment {
 
         ((TextView) rootView.findViewById(R.id.id_top_fragment_title_txt_id)).setText(getResources().getString(R.string.top_10_sms_number));
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
         if (getTop10SmsList.size() > 0) {
             // The chart always gets ten slots, and slots without an entry stay 0.0f. For example,
             // three entries fill slots 0 to 2 and leave slots 3 to 9 at zero.
@@ -215,7 +217,7 @@ public class FragmentUsageSms extends Fragment {
     private void requestCallReport(int day) {
         AdminHomeSharedPreference sp = AdminHomeSharedPreference.getInstance(getActivity());
         if (Utils.isNetworkAvailable(getActivity())) {
-            // This progress indicator is hidden again by the response handler or the timeout
+            // This progress indicator is hidden again by the response handler or the error
             // handler.
             ChartUtills.showProgress(getActivity());
             Top10SmsRequester(sp.getUserIdField(""), day + "");
@@ -276,8 +278,13 @@ public class FragmentUsageSms extends Fragment {
                         Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // Any failure while parsing or drawing ends here and is only printed.
+                    // A failure while parsing, filling the list or drawing hides the progress and
+                    // tells the user, unless the screen is already gone.
                     e.printStackTrace();
+                    ChartUtills.hideProgress();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -286,11 +293,17 @@ public class FragmentUsageSms extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a timeout that received no network response is handled here. It shares the
-                // message used for an empty body.
-                if ((error.networkResponse == null) && error.getClass().equals(TimeoutError.class)) {
-                    ChartUtills.hideProgress();
+                // Every error hides the progress. A timeout that came with no network response says
+                // the server is still working, any other error that the request failed; nothing is
+                // shown once the screen is gone.
+                ChartUtills.hideProgress();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
                     Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -170,6 +170,8 @@ public class FragmentUsagesCalls extends Fragment {
         ((TextView) rootView.findViewById(R.id.id_top_fragment_title_txt_id)).setText(getResources().getString(R.string.top_10_number_called));
 
         mListView = (ListView) rootView.findViewById(R.id.list_item_summary);
+        // An adapter left from an earlier view belongs to that view's list, not this one.
+        mCustomAdapter = null;
         if (getTop10CallList.size() > 0) {
             // openChart is always given ten values, and slots past the last entry stay 0.0f. For
             // example, four entries leave slots 4 to 9 at zero.
@@ -213,7 +215,7 @@ public class FragmentUsagesCalls extends Fragment {
     private void requestCallReport(int day) {
         AdminHomeSharedPreference sp = AdminHomeSharedPreference.getInstance(getActivity());
         if (Utils.isNetworkAvailable(getActivity())) {
-            // Shown before the request is queued, and hidden in the response or timeout handler.
+            // Shown before the request is queued, and hidden in the response or error handler.
             ChartUtills.showProgress(getActivity());
             getTop10Calls(sp.getUserIdField(""), day + "");
 
@@ -273,8 +275,13 @@ public class FragmentUsagesCalls extends Fragment {
                         Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // Parse or drawing failures are printed and go no further.
+                    // A failure while parsing, filling the list or drawing hides the progress and
+                    // tells the user, unless the screen is already gone.
                     e.printStackTrace();
+                    ChartUtills.hideProgress();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -283,10 +290,17 @@ public class FragmentUsagesCalls extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a TimeoutError with no network response gets a message here.
-                if ((error.networkResponse == null) && error.getClass().equals(TimeoutError.class)) {
-                    ChartUtills.hideProgress();
+                // Every error hides the progress. A timeout that came with no network response says
+                // the server is still working, any other error that the request failed; nothing is
+                // shown once the screen is gone.
+                ChartUtills.hideProgress();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
                     Toast.makeText(getActivity(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
