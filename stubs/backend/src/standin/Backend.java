@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.conscrypt.Conscrypt;
@@ -89,6 +90,10 @@ public final class Backend implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             if (host.endsWith(".amazonaws.com")) {
                 s3(ex, host, path);
+                return;
+            }
+            if (path.endsWith("/GetAmazonCredentials") && !(ex instanceof HttpsExchange)) {
+                send(ex, 403, "text/plain; charset=utf-8", bytes("Keys are handed out over HTTPS only"), null);
                 return;
             }
             // Query and form body together; keys case-insensitive (the app mixes Userid/UserId/UserID).

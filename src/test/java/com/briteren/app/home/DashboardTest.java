@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +26,15 @@ import com.briteren.app.home.model.settings.BriteRenData;
 import com.briteren.app.home.model.settings.Category;
 import com.briteren.app.home.model.settings.ScheduleItem;
 import com.briteren.app.home.model.settings.Site;
+import com.briteren.app.home.util.AdminHomeSharedPreference;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +45,7 @@ import standin.Backend;
 @Config(qualifiers = "w480dp-h2400dp") // tall enough that an open section's rows are all on screen
 public class DashboardTest extends BackendTest {
     private static final String REJECTED = "Start time should be less than the stop time!";
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private ExpandableListView list;
 
@@ -196,6 +201,22 @@ public class DashboardTest extends BackendTest {
         assertEquals("http://blocked.example", shown(7));
     }
 
+    /** Leaving while the defaults download: the download ends with nothing more shown. */
+    @Test
+    public void leavingDuringResetEndsQuietly() throws Exception {
+        dashboard();
+        final File settings = new File(Environment.getExternalStorageDirectory(), "BriteRenAdmin/"
+                + AdminHomeSharedPreference.getInstance(main).getXmlName(""));
+        assertTrue(settings.delete());
+        tap(main.findViewById(R.id.savebt));
+        screen.pause().stop().destroy();
+        waitFor(settings::exists);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void savedXmlReadsBackWhole() throws Exception {
         dashboard();
@@ -227,7 +248,8 @@ public class DashboardTest extends BackendTest {
     }
 
     private void dashboard() throws Exception {
-        main = mainScreen("VERIFIED").get();
+        screen = mainScreen("VERIFIED");
+        main = screen.get();
         list = (ExpandableListView) main.findViewById(R.id.lvExp);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getChildCount() == 9
                 && main.findViewById(R.id.loading).getVisibility() != View.VISIBLE);

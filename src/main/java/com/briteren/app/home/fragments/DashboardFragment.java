@@ -280,7 +280,7 @@ public class DashboardFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("", AdminHomeSharedPreference.getInstance(getActivity()).getUserIdField(""));
+                params.put("UserID", AdminHomeSharedPreference.getInstance(getActivity()).getUserIdField(""));
                 return params;
             }
 
@@ -385,7 +385,7 @@ public class DashboardFragment extends Fragment {
      */
     public void getAmazonCredentials(final String xmlName) {
 
-        String AMAZON_CREDENTIAlS = "http://apibeta.service.example/v2.1/GetAmazonCredentials" ;
+        String AMAZON_CREDENTIAlS = "https://apibeta.service.example/v2.1/GetAmazonCredentials" ;
         StringRequest strReq_CREDENTIAlS = new StringRequest(Request.Method.POST,
                 AMAZON_CREDENTIAlS, new Response.Listener<String>() {
 
@@ -409,6 +409,8 @@ public class DashboardFragment extends Fragment {
               new DownloadFileTask().execute(xmlName);
                         }catch (Exception e){
                             e.printStackTrace();
+                            loaders.setVisibility(View.INVISIBLE);
+                            Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -635,17 +637,28 @@ try {
 
 }catch (Exception e){
     e.printStackTrace();
+    return null;
 }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return strings[0];
         }
 
         @Override
         protected void onPostExecute(String s) {
+            // Nothing is shown once the screen is gone; a failed download is told, not shown as data.
+            if (getActivity() == null) {
+                return;
+            }
+            if (s == null) {
+                loaders.setVisibility(View.INVISIBLE);
+                Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             if(!AdminHomeSharedPreference.getInstance
                     (getActivity()).getXmlName("").equals("")) {
@@ -1433,6 +1446,7 @@ try {
 
         } catch (Exception e) {
             loaders.setVisibility(View.INVISIBLE);
+            Toast.makeText(getActivity(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -1573,6 +1587,7 @@ try {
                 fos.close();
                 ze = zis.getNextEntry();
             }
+            zis.close();
 
         }catch(Exception e){
             e.printStackTrace();
@@ -1604,6 +1619,8 @@ try {
                             new DownloadFileTask().execute(xmlName);
                         }catch (Exception e){
                             e.printStackTrace();
+                            loaders.setVisibility(View.INVISIBLE);
+                            Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
