@@ -27,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 /** Jobs 20-23: the per-day reports (Anna's records in stubs/backend/data/reports.csv), and their date text. */
 public class ReportsTest extends BackendTest {
@@ -105,6 +108,29 @@ public class ReportsTest extends BackendTest {
         assertEquals(day(0) + today, row(list, 0));
         assertNotSame(shown, chart.getChildAt(0));
         assertTrue(bars(chart) > 0);
+    }
+
+    /** Opens a per-day report, then refreshes it with the stand-in down: the progress goes and the failure is told. */
+    private static void failedRefresh(Class<? extends Activity> screen, int listId, int refreshId) throws Exception {
+        Activity report = Robolectric.buildActivity(screen).setup().get();
+        final ListView list = (ListView) report.findViewById(listId);
+        waitFor(() -> count(list) == 7);
+        ShadowToast.reset();
+        Backend.stop();
+        try {
+            refresh(report, refreshId);
+            waitForToast("Something went wrong..Try Again!");
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void refreshWithoutAnAnswerSaysSo() throws Exception {
+        failedRefresh(CallsGraphActivity.class, R.id.list_item_calls, R.id.id_referesh_img_calls);
+        failedRefresh(SmsActivity.class, R.id.list_itemsms, R.id.id_referesh_img_sms);
+        failedRefresh(AppGraphActivity.class, R.id.list_itemapp, R.id.id_referesh_img_apps);
+        failedRefresh(WebReportActivity.class, R.id.list_itemweb, R.id.id_referesh_img_web);
     }
 
     @Test

@@ -243,7 +243,7 @@ public class AppGraphActivity extends Activity {
                                     AppsPerDay obj = new AppsPerDay();
                                     // For example, a 16-character value keeps indices 6 to 13,
                                     // which is 8 characters. A value shorter than 8 characters
-                                    // throws, and the catch below only logs it.
+                                    // throws, and the catch below hides the progress and says so.
                                     String str= apps.getLogDate();
                                     // drop the 6-character prefix and 2-character suffix around the date value
                                     String ans = str.substring(6, str.length() - 2);
@@ -280,20 +280,22 @@ public class AppGraphActivity extends Activity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ChartUtills.hideProgress();
+                            Toast.makeText(getApplicationContext(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a timeout with no network response hides the progress and shows a message.
-                // Other errors leave both untouched.
-                if (error.networkResponse == null) {
-                    if (error.getClass().equals(TimeoutError.class)) {
-                        // Show timeout error message
-                        ChartUtills.hideProgress();
-                        Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
-                    }
+                // Every error hides the progress. A timeout with no network response says the
+                // server is still working, any other error that the request failed.
+                ChartUtills.hideProgress();
+                if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
+                    // Show timeout error message
+                    Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

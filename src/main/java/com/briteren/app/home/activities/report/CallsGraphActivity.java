@@ -225,8 +225,8 @@ public class CallsGraphActivity extends Activity {
                                 for (CallsPerDay apps : responseTop10Calls) {
                                     CallsPerDay obj = new CallsPerDay();
                                     // A 16-character value keeps indices 6 to 13, 8 characters.
-                                    // Anything under 8 characters throws, and the catch below only
-                                    // prints it.
+                                    // Anything under 8 characters throws, and the catch below
+                                    // hides the progress and says so.
                                     String str= apps.getLogDate();
                                     // drop the 6-character prefix and 2-character suffix around the date value
                                     String ans = str.substring(6, str.length() - 2);
@@ -264,6 +264,8 @@ public class CallsGraphActivity extends Activity {
                         }catch (Exception e)
                         {
                             e.printStackTrace();
+                            ChartUtills.hideProgress();
+                            Toast.makeText(getApplicationContext(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -271,15 +273,14 @@ public class CallsGraphActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Only a timeout without a network response hides the progress and shows the
-                // message. Other failures change nothing on screen.
-                if (error.networkResponse == null) {
-                    if (error.getClass().equals(TimeoutError.class)) {
-                        // Show timeout error message
-                        ChartUtills.hideProgress();
-                        Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
-
-                    }
+                // Every error hides the progress. A timeout without a network response says the
+                // server is still working, any other error that the request failed.
+                ChartUtills.hideProgress();
+                if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
+                    // Show timeout error message
+                    Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -220,16 +220,18 @@ public class SmsActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ChartUtills.hideProgress();
+                    Toast.makeText(getApplicationContext(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error.networkResponse==null) {
-                    if (error.getClass().equals(TimeoutError.class)) {
-                        ChartUtills.hideProgress();
-                        Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
-                    }
+                ChartUtills.hideProgress();
+                if (error.networkResponse==null && error.getClass().equals(TimeoutError.class)) {
+                    Toast.makeText(getApplicationContext(), "Still loading, taking more time than expected!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong..Try Again!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
