@@ -31,11 +31,11 @@ public class ChartUtills {
 		
 		int[] x = { 0, 1, 2, 3,4,5,6,7,8,9 };
 		float maxcall = getMax(usesites);
-		// scale values to a percentage of the largest one
+		// scale values to a percentage of the largest one; all zeros stay 0
 		for(int k=0;k<x.length;k++)
 		{
 			// For example, with a largest value of 40, an entry of 10 becomes 25.
-			usesites[k]=(float) (usesites[k]*100/maxcall);
+			usesites[k]=maxcall==0?0:(float) (usesites[k]*100/maxcall);
 		}
 		XYSeries useSeries = new XYSeries("Calls");
 		for(int i=0;i<x.length;i++)
@@ -154,11 +154,11 @@ public class ChartUtills {
 		// Both series share one divisor so that their bars stay comparable. For example, with
 		// maxima 50 and 200, an income value of 50 becomes 25.
 		float absmax=Math.max(maxcall, maxb);
-		// scale both series to a percentage of the largest value of either
+		// scale both series to a percentage of the largest value of either; all zeros stay 0
 		for(int k=0;k<income.length;k++)
 		{
-			income[k]=(income[k]*100/absmax);
-			expense[k]=(expense[k]*100/absmax);
+			income[k]=absmax==0?0:(income[k]*100/absmax);
+			expense[k]=absmax==0?0:(expense[k]*100/absmax);
 		}
 		XYSeries incomeSeries = new XYSeries(useName);
 		XYSeries expenseSeries = new XYSeries(blockedName);
@@ -234,10 +234,10 @@ public class ChartUtills {
 		
 		int[] x = { 0, 1, 2, 3,4,5,6 };
 		float maxcall = getMax(usesites);
-		// scale values to a percentage of the largest one
+		// scale values to a percentage of the largest one; all zeros stay 0
 		for(int k=0;k<x.length;k++)
 		{
-			usesites[k]=(usesites[k]*100/maxcall);
+			usesites[k]=maxcall==0?0:(usesites[k]*100/maxcall);
 		}
 		XYSeries useSeries = new XYSeries("Sms");
 		for(int i=0;i<x.length;i++)
