@@ -26,6 +26,7 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -104,6 +105,7 @@ public class TopTenTest extends BackendTest {
             tap(screen, choice);
             final ListView list = (ListView) screen.findViewById(R.id.list_item_summary);
             waitFor(() -> count(list) > 0);
+            ShadowToast.reset();
             Backend.stop();
             try {
                 refresh(screen, R.id.id_referesh_img);
