@@ -226,6 +226,16 @@ public class DashboardTest extends BackendTest {
                 text(row(4, 0).findViewById(R.id.list)));
     }
 
+    @Test
+    @Config(qualifiers = "w480dp-h800dp") // the open scheduler fills half the list
+    public void schedulePicksSurviveScrolling() throws Exception {
+        dashboard();
+        open(4);
+        list.scrollListBy(list.getHeight() - 10); // the scheduler row scrolls off and back on
+        list.scrollListBy(10 - list.getHeight());
+        assertEquals(null, schedule(row(4, 0), 1, 9, 0, 10, 0));
+    }
+
     private void dashboard() throws Exception {
         main = mainScreen("VERIFIED").get();
         list = (ExpandableListView) main.findViewById(R.id.lvExp);

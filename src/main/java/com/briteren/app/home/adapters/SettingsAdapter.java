@@ -669,7 +669,9 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
                                                       }
 
                 );
-                notifyDataSetChanged();
+                // Only the schedule list is told; telling this adapter would rebuild every row,
+                // this one with fresh spinners, and lose the picks.
+                adapterlist.notifyDataSetChanged();
 
             }
             if (groupPosition == 0) {
