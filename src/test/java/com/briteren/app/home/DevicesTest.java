@@ -1,7 +1,9 @@
 package com.briteren.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -81,6 +84,20 @@ public class DevicesTest extends BackendTest {
         assertEquals("42", text(lisa, R.id.id_urlBlocked));
         assertEquals("Weekend", setting(devices, "Tom's Tablet"));
         assertEquals("School Days", setting(devices, "Family PC"));
+    }
+
+    @Test
+    public void aCheckStaysWithItsDeviceWhenTheListScrolls() throws Exception {
+        Devices devices = devices(null);
+        ListView list = (ListView) devices.findViewById(R.id.device_list);
+        View lisa = row(devices, "Lisa's Phone");
+        lisa.findViewById(R.id.checkbox).performClick();
+        list.scrollListBy(lisa.getHeight() + 10); // Lisa's row leaves the top as Family PC's comes in
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Family PC", text(last, R.id.id_friendly));
+        assertFalse(((CompoundButton) last.findViewById(R.id.checkbox)).isChecked());
+        list.scrollListBy(-lisa.getHeight() - 10);
+        assertTrue(((CompoundButton) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test

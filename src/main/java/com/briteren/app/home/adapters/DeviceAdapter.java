@@ -111,6 +111,10 @@ public class DeviceAdapter extends ArrayAdapter {
                 holder.url_visited.setText(item.getUrl_visited());
             }
             holder.created.setText(item.getCreatedOn());
+            // The box is set from the selection with no listener attached, so a reused row shows
+            // this device's check and the previous device's listener does not fire.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(changeSettingsList.contains(item.getId()));
             // Listeners are replaced on every bind, so a reused row always acts on the item of
             // this position.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
