@@ -196,7 +196,7 @@ public class DeviceAdapter extends ArrayAdapter {
         alertDialog.setPositiveButton(getContext().getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String sett_ = null;
-                if (input.getText().length() != 0 || input.getText().toString().equals("")) {
+                if (input.getText().length() != 0 && !input.getText().toString().equals("")) {
                     // The setting id is found by matching the chosen name against the devices' own
                     // entries, and the last match wins. If no device has that setting, sett_ stays
                     // null and Java concatenation puts "null" in the URL.
