@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.briteren.app.home.R;
-import com.briteren.app.home.fragments.DashboardFragment;
+import com.briteren.app.home.activities.MainActivity;
 import com.briteren.app.home.model.device;
 
 import java.util.ArrayList;
@@ -80,7 +80,10 @@ public class ManageDeviceAdapter  extends BaseAdapter {
 		mark.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(mContext.getApplicationContext(), DashboardFragment.class);
+				// The dashboard is a fragment shown by MainActivity, which needs a "status" extra; none
+				// is known here, so the unverified banner stays hidden.
+				Intent i = new Intent(mContext.getApplicationContext(), MainActivity.class);
+				i.putExtra("status", "");
 				// Required when mContext is not an Activity; starting an activity from such a
 				// context without a new task throws.
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
