@@ -91,7 +91,7 @@ public class InstalledApplistAdapter extends RecyclerView.Adapter<InstalledAppli
                     for (int i = 0; i < blockedappdetails.size(); i++) {
                         // Entries are matched against the row's displayed name, not by position.
                         if (holder.appname.getText().toString().equals(blockedappdetails.get(i).getAppname()))
-                            blockedappdetails.remove(i);
+                            blockedappdetails.remove(i--);
                     }
                 }
 
