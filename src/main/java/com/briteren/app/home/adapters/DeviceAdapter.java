@@ -111,6 +111,10 @@ public class DeviceAdapter extends ArrayAdapter {
                 holder.url_visited.setText(item.getUrl_visited());
             }
             holder.created.setText(item.getCreatedOn());
+            // The box is set from the selection with no listener attached, so a reused row shows
+            // this device's check and the previous device's listener does not fire.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(changeSettingsList.contains(item.getId()));
             // Listeners are replaced on every bind, so a reused row always acts on the item of
             // this position.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -192,7 +196,7 @@ public class DeviceAdapter extends ArrayAdapter {
         alertDialog.setPositiveButton(getContext().getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String sett_ = null;
-                if (input.getText().length() != 0 || input.getText().toString().equals("")) {
+                if (input.getText().length() != 0 && !input.getText().toString().equals("")) {
                     // The setting id is found by matching the chosen name against the devices' own
                     // entries, and the last match wins. If no device has that setting, sett_ stays
                     // null and Java concatenation puts "null" in the URL.
