@@ -110,19 +110,24 @@ public class ReportsTest extends BackendTest {
         assertTrue(bars(chart) > 0);
     }
 
-    /** Opens a per-day report, then refreshes it with the stand-in down: the progress goes and the failure is told. */
-    private static void failedRefresh(Class<? extends Activity> screen, int listId, int refreshId) throws Exception {
-        Activity report = Robolectric.buildActivity(screen).setup().get();
-        final ListView list = (ListView) report.findViewById(listId);
-        waitFor(() -> count(list) == 7);
+    /** Refreshes with the stand-in down: the progress goes and the failure is told; the stand-in is started again. */
+    static void refreshWithoutBackend(Activity screen, int refreshId) throws Exception {
         ShadowToast.reset();
         Backend.stop();
         try {
-            refresh(report, refreshId);
+            refresh(screen, refreshId);
             waitForToast("Something went wrong..Try Again!");
         } finally {
             Backend.start();
         }
+    }
+
+    /** Opens a per-day report, then refreshes it with the stand-in down. */
+    private static void failedRefresh(Class<? extends Activity> screen, int listId, int refreshId) throws Exception {
+        Activity report = Robolectric.buildActivity(screen).setup().get();
+        final ListView list = (ListView) report.findViewById(listId);
+        waitFor(() -> count(list) == 7);
+        refreshWithoutBackend(report, refreshId);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.briteren.app.home;
 import static com.briteren.app.home.ReportsTest.bars;
 import static com.briteren.app.home.ReportsTest.count;
 import static com.briteren.app.home.ReportsTest.refresh;
+import static com.briteren.app.home.ReportsTest.refreshWithoutBackend;
 import static com.briteren.app.home.ReportsTest.row;
 import static com.briteren.app.home.ReportsTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -26,9 +27,6 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.Backend;
 
 /** Jobs 24-25: the top-10 lists of Usage and Blocking (Anna's records), and the range buttons' day counts. */
 public class TopTenTest extends BackendTest {
@@ -105,14 +103,7 @@ public class TopTenTest extends BackendTest {
             tap(screen, choice);
             final ListView list = (ListView) screen.findViewById(R.id.list_item_summary);
             waitFor(() -> count(list) > 0);
-            ShadowToast.reset();
-            Backend.stop();
-            try {
-                refresh(screen, R.id.id_referesh_img);
-                waitForToast("Something went wrong..Try Again!");
-            } finally {
-                Backend.start();
-            }
+            refreshWithoutBackend(screen, R.id.id_referesh_img);
             tap(screen, back);
         }
     }
