@@ -33,7 +33,7 @@ public class KeywordAdapter extends BaseAdapter {
 
 
     private Context context;
-    private ArrayList<Site> site;
+    private ArrayList<Site> siteList;
     /**
      * Picks the settings list that edits and deletes act on. It is matched ignoring case against
      * "white", "porn", "programs" and "block"; any other value only shows a failure toast.
@@ -53,18 +53,18 @@ public class KeywordAdapter extends BaseAdapter {
      * The list is kept, not copied. Edits and deletes go through DashboardFragment.briteRenData and
      * reach these rows only where that data holds the same list or Site objects.
      */
-    public KeywordAdapter(Context context, ArrayList<Site> site, Category app, String name) {
+    public KeywordAdapter(Context context, ArrayList<Site> siteList, Category app, String name) {
         this.context = context;
-        this.site = site;
+        this.siteList = siteList;
         this.app = app;
         this.name = name;
     }
     public int getCount() {
-        return site.size();
+        return siteList.size();
     }
 
     public Object getItem(int position) {
-        return site.get(position);
+        return siteList.get(position);
     }
 
     /**
@@ -80,7 +80,7 @@ public class KeywordAdapter extends BaseAdapter {
 
         // Captured as final so the listeners set below act on the site at this position, even
         // after the view is recycled.
-        final Site sites=site.get(position);
+        final Site site=siteList.get(position);
 
         // A fresh row gets inflated and a holder bound to it. A recycled row already carries its
         // holder in its tag.
@@ -96,7 +96,7 @@ public class KeywordAdapter extends BaseAdapter {
 
             holder = (ViewHolder) singlerow.getTag();
         }
-        holder.day.setText(sites.getDescription().getContent());
+        holder.day.setText(site.getDescription().getContent());
 
         // Listeners are replaced on every bind, so a recycled row never acts on the site it showed
         // before.
@@ -104,7 +104,7 @@ public class KeywordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                askForEditing(app, sites, name);
+                askForEditing(app, site, name);
                 // This runs as soon as the dialog appears, before the user confirms. The refresh
                 // after a real update comes from the Update handler.
                 notifyDataSetChanged();
@@ -115,7 +115,7 @@ public class KeywordAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // Deletion happens at once, with no confirmation step.
-                deleteKeyword(app, sites, name);
+                deleteKeyword(app, site, name);
                 notifyDataSetChanged();
             }
         });
