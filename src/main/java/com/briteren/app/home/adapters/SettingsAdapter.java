@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -77,7 +78,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
     /**
      * A blank schedule item the day spinner writes into; the add button builds its own item.
      */
-    ScheduleItem adapter = new ScheduleItem();
+    ScheduleItem scheduleItem = new ScheduleItem();
     private Activity activity;
 
     /**
@@ -106,7 +107,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
         return childPosition;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View getChildView(final int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
@@ -440,18 +441,18 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
                             Toast.makeText(_context, "Start time should be less than the stop time!", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            ScheduleItem adapter = new ScheduleItem();
+                            ScheduleItem item = new ScheduleItem();
                             // The new id is one more than the current schedule count. For example,
                             // three schedules give "4". Existing ids are not consulted.
                             int id = DashboardFragment.briteRenData.getSchedules().getSchedule().size() + 1;
-                            adapter.setId(String.valueOf(id));
-                            adapter.setDay(spinner.getSelectedItem().toString());
+                            item.setId(String.valueOf(id));
+                            item.setDay(spinner.getSelectedItem().toString());
                             // Every spinner entry is two characters wide, so start and stop are
                             // stored as "HH:MM", e.g. "09:05".
-                            adapter.setStart(starth + ":" + startm);
-                            adapter.setStop(stoph + ":" + stopm);
-                            list.add(adapter);
-                            DashboardFragment.briteRenData.getSchedules().getSchedule().add(adapter);
+                            item.setStart(starth + ":" + startm);
+                            item.setStop(stoph + ":" + stopm);
+                            list.add(item);
+                            DashboardFragment.briteRenData.getSchedules().getSchedule().add(item);
 
                             Adapter adapterlist = new Adapter(_context, list);
                             listview.setAdapter(adapterlist);
@@ -600,7 +601,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
                                                       public void onItemSelected(final AdapterView<?> parent, final View view, final int pos, final long id) {
                                                           // This writes into the field's blank ScheduleItem,
                                                           // never into a stored schedule.
-                                                          adapter.setDay(spinner.getSelectedItem().toString());
+                                                          scheduleItem.setDay(spinner.getSelectedItem().toString());
 
                                                       }
 
@@ -1266,12 +1267,12 @@ public class SettingsAdapter extends BaseExpandableListAdapter implements Adapte
         // content.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.keyword_list, null);
         alertDialog.setView(dialogView);
-        ListView input = (ListView) dialogView.findViewById(R.id.keyword_list);
+        ListView keywordList = (ListView) dialogView.findViewById(R.id.keyword_list);
         // The keyword list is given the bound Category's own site list, not the matching entry in
         // briteRenData. The name tag is one of "porn", "white", "programs" or "block", matching the
         // section that opened it.
         KeywordAdapter adapter = new KeywordAdapter(activity, app.getSites().getSite(), app, name);
-        input.setAdapter(adapter);
+        keywordList.setAdapter(adapter);
         alertDialog.setPositiveButton(_context.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
