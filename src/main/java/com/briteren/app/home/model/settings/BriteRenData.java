@@ -160,46 +160,43 @@ public class BriteRenData implements Serializable {
     public String getBlockTaskMgr(){
         return BlockTaskMgr;
     }
-    /**
-     * The parameter name work says nothing about the value; it is stored as given, including null.
-     */
-    public void setBlockTaskMgr(String work) {
-        BlockTaskMgr = work;
+    public void setBlockTaskMgr(String blockTaskMgr) {
+        BlockTaskMgr = blockTaskMgr;
     }
     public String getBlockRegistry() {
         return BlockRegistry;
     }
-    public void setBlockRegistry(String work) {
-        BlockRegistry = work;
+    public void setBlockRegistry(String blockRegistry) {
+        BlockRegistry = blockRegistry;
     }
     public String getBlockMsConfig() {
         return BlockMsConfig;
     }
-    public void setBlockMsConfig(String work) {
-        BlockMsConfig = work;
+    public void setBlockMsConfig(String blockMsConfig) {
+        BlockMsConfig = blockMsConfig;
     }
     public String getIsShowNotification() {
         return IsShowNotification;
     }
-    public void setIsShowNotification(String work) {
-        IsShowNotification = work;
+    public void setIsShowNotification(String isShowNotification) {
+        IsShowNotification = isShowNotification;
     }
     public String getNotificationMessage1() {
         return NotificationMessage1;
     }
-    public void setNotificationMessage1(String work) {
-        NotificationMessage1 = work;
+    public void setNotificationMessage1(String notificationMessage1) {
+        NotificationMessage1 = notificationMessage1;
     }
     public String getNotificationMessage2() {
         return NotificationMessage2;
     }
-    public void setNotificationMessage2(String work) {
-        NotificationMessage2 = work;
+    public void setNotificationMessage2(String notificationMessage2) {
+        NotificationMessage2 = notificationMessage2;
     }
     public String getNotificationMessage3() {
         return NotificationMessage3;
     }
-    public void setNotificationMessage3(String work) {
-        NotificationMessage3 = work;
+    public void setNotificationMessage3(String notificationMessage3) {
+        NotificationMessage3 = notificationMessage3;
     }
 }
