@@ -302,7 +302,7 @@ private ArrayList<GraphData> getCallsData() {
 		// The first attempt waits 30 s. With one retry and Volley's default backoff multiplier of
 		// 1, the retry waits 30 + 30 = 60 s.
 		int socketTimeout = 30 * 1000;//30 seconds
-		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		strReqTop10AppsUsed.setRetryPolicy(policy);
 
 		// Adding request to request queue

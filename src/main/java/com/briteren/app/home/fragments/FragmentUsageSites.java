@@ -309,7 +309,7 @@ public class FragmentUsageSites extends Fragment {
         // 30 s for the first try, then one retry at 60 s (the timeout plus itself times the
         // default multiplier of 1).
         int socketTimeout = 30 * 1000;//30 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReqTop10SitesUsed.setRetryPolicy(policy);
 
         // Adding request to request queue

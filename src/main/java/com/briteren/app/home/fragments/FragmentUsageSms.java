@@ -184,9 +184,7 @@ public class FragmentUsageSms extends Fragment {
 
                 // Counts arrive as strings. A count that is not a number throws
                 // NumberFormatException here.
-                float floatval = Float.parseFloat(datalist.get(i).getCount());
-
-                Useapps[i] = floatval;
+                Useapps[i] = Float.parseFloat(datalist.get(i).getCount());
             }
             ChartUtills.openChart(getActivity(), chartContainer, Useapps);
 
@@ -269,8 +267,7 @@ public class FragmentUsageSms extends Fragment {
                         ArrayList<ToP10Sms> datalist = getTop10SmsList;
                         int size = datalist.size();
                         for (int i = 0; i < size; i++) {
-                            float floatval = Float.parseFloat(datalist.get(i).getCount());
-                            Useapps[i] = floatval;
+                            Useapps[i] = Float.parseFloat(datalist.get(i).getCount());
                         }
                         ChartUtills.openChart(getActivity(), chartContainer, Useapps);
                     } else {
@@ -312,7 +309,7 @@ public class FragmentUsageSms extends Fragment {
         int socketTimeout = 30000;
         // One retry with backoff multiplier 1. The first try waits 30000 ms and the retry 30000 +
         // 30000 × 1 = 60000 ms, so about 90 s can pass before a TimeoutError arrives.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReqTop10SMS.setRetryPolicy(policy);
         AdminHomeApp.getInstance().addToRequestQueue(strReqTop10SMS);
 

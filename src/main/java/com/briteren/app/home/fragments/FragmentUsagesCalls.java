@@ -182,9 +182,7 @@ public class FragmentUsagesCalls extends Fragment {
 
                 // The count is a string in the model. A non-numeric count throws
                 // NumberFormatException.
-                float floatval = Float.parseFloat(datalist.get(i).getCount());
-
-                Useapps[i] = floatval;
+                Useapps[i] = Float.parseFloat(datalist.get(i).getCount());
             }
             ChartUtills.openChart(getActivity(), chartContainer, Useapps);
 
@@ -266,8 +264,7 @@ public class FragmentUsagesCalls extends Fragment {
                         ArrayList<Top10Calls> datalist = getTop10CallList;
                         int size = datalist.size();
                         for (int i = 0; i < size; i++) {
-                            float floatval = Float.parseFloat(datalist.get(i).getCount());
-                            Useapps[i] = floatval;
+                            Useapps[i] = Float.parseFloat(datalist.get(i).getCount());
                         }
                         ChartUtills.openChart(getActivity(), chartContainer, Useapps);
                     } else {
@@ -309,7 +306,7 @@ public class FragmentUsagesCalls extends Fragment {
         int socketTimeout = 30000;
         // One retry with multiplier 1. The first attempt has 30000 ms and the retry 30000 + 30000
         // × 1 = 60000 ms, so about 90 s can pass in total before a TimeoutError.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReqTop10Calls.setRetryPolicy(policy);
         AdminHomeApp.getInstance().addToRequestQueue(strReqTop10Calls);
 

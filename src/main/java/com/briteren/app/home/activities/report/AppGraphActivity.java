@@ -304,7 +304,7 @@ public class AppGraphActivity extends Activity {
         // This allows one retry, and a backoff multiplier of 1 adds the full timeout again. The
         // first attempt waits 30 s and the retry 60 s, so up to about 90 s can pass before the
         // error listener runs.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReqAPPS_PERDAY.setRetryPolicy(policy);
         AdminHomeApp.getInstance().addToRequestQueue(strReqAPPS_PERDAY);
     }

@@ -289,7 +289,7 @@ public class CallsGraphActivity extends Activity {
         int socketTimeout = 30000;//30 seconds
         // With one retry and a multiplier of 1, the retry timeout doubles to 60 s after the first
         // 30 s, so about 90 s in total before the error listener fires.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReqCALLS_PERDAY.setRetryPolicy(policy);
         AdminHomeApp.getInstance().addToRequestQueue(strReqCALLS_PERDAY);
     }
