@@ -184,9 +184,9 @@ public class DeviceAdapter extends ArrayAdapter {
                 android.R.layout.simple_spinner_item, settingsLists);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
-        for (int i2 = 0; i2 < settingsLists.size(); i2++) {
-            if (settingsLists.get(i2).equals(item.getSettingName())) {
-                spinner.setSelection(i2);
+        for (int i = 0; i < settingsLists.size(); i++) {
+            if (settingsLists.get(i).equals(item.getSettingName())) {
+                spinner.setSelection(i);
             }
         }
         // Setting Dialog Icon

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DeviceInfoAdapter extends BaseAdapter {
     Context mContext;
-    List<device> persons;
+    List<device> devices;
     ViewHolder holder;
 
     /**
@@ -30,19 +30,19 @@ public class DeviceInfoAdapter extends BaseAdapter {
      */
     public DeviceInfoAdapter(Context context, ArrayList<device> mDevice) {
         mContext = context;
-        persons = mDevice;
+        devices = mDevice;
 
 
     }
 
     @Override
     public int getCount() {
-        return persons.size();
+        return devices.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return persons.get(i);
+        return devices.get(i);
 
     }
 
@@ -74,7 +74,7 @@ public class DeviceInfoAdapter extends BaseAdapter {
         //Populate holder with information
 
 
-        holder.Listname.setText(persons.get(position).name);
+        holder.Listname.setText(devices.get(position).name);
 
         return view;
     }

@@ -27,23 +27,23 @@ public class ManageDeviceAdapter  extends BaseAdapter {
 	ViewHolder holder;
 
 	Context mContext;
-	List<device> persons;
+	List<device> devices;
 
 	public ManageDeviceAdapter(Context context, ArrayList<device> mDevice) {
 		mContext = context;
-		this.persons= mDevice;
+		this.devices= mDevice;
 
 	}
 
 	public int getCount() {
 
-		return persons.size();
+		return devices.size();
 	}
 
 	
 	public Object getItem(int position) {
 
-		return persons.get(position);
+		return devices.get(position);
 	}
 
 	
@@ -74,7 +74,7 @@ public class ManageDeviceAdapter  extends BaseAdapter {
 		}
 		
 		
-		holder.Listname.setText(persons.get(position).name);
+		holder.Listname.setText(devices.get(position).name);
 		// The listener ignores the position, so each row starts the same intent.
 		RelativeLayout mark=(RelativeLayout)singlerow.findViewById(R.id.listitems);
 		mark.setOnClickListener(new View.OnClickListener() {
