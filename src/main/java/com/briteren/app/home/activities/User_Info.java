@@ -170,10 +170,10 @@ public class User_Info extends Activity {
     }
 
 
-    private void setUpdateReport(String selectedId, String userId, String userName) {
+    private void setUpdateReport(String sendOption, String userId, String userName) {
         String url = ConstantUtil.getHttp() +
                 "BriteRenSettingsWebApi/UpdateDailyEmailoption?appname=YOUR_APP_NAME&apikey=YOUR_API_KEY&Sendoption="
-                + selectedId
+                + sendOption
                 + "&Userid="
                 + Uri.encode(userId)
                 + "&Email="
