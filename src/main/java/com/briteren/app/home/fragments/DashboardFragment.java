@@ -608,8 +608,7 @@ public class DashboardFragment extends Fragment {
      */
     private String getStringXML(){
         String fileName_ = "/BriteRenAdmin/" + AdminHomeSharedPreference.getInstance(getActivity()).getXmlName("");
-        String lockDataxml = Utils.readFile(fileName_);
-        return lockDataxml;
+        return Utils.readFile(fileName_);
     }
 
     private class DownloadFileTask extends AsyncTask<String, Void, String> {
@@ -810,8 +809,7 @@ try {
      */
     private String getTagValue( Document doc,String parent,  String child){
         Element e = (Element)doc.getElementsByTagName(parent).item(0);
-        String val = Utils.getValue(e, child);
-        return val;
+        return Utils.getValue(e, child);
     }
 
     /**
@@ -1065,12 +1063,12 @@ try {
     /**
      * Get Active AppBlockedList Sites From the Xml For Printing
      *
-     * @param pornSites
+     * @param programs
      */
-    private ArrayList<ModelTemp> getAppBlockedList( Programs pornSites){
+    private ArrayList<ModelTemp> getAppBlockedList( Programs programs){
         ArrayList<ModelTemp> list = new ArrayList<>();
 
-        for (Category cat : pornSites.getCategory()) {
+        for (Category cat : programs.getCategory()) {
 
             if (cat.getChecked().equals("true")) {
                 if(cat.getSites().getSite().size()==0){
@@ -1098,12 +1096,12 @@ try {
     /**
      * Get Calls Blocked Sites From the Xml For Printing
      *
-     * @param pornSites
+     * @param callsBlocked
      */
-    private ArrayList<ModelTemp> getCallsBlockedList( CallsBlocked pornSites){
+    private ArrayList<ModelTemp> getCallsBlockedList( CallsBlocked callsBlocked){
         ArrayList<ModelTemp> list = new ArrayList<>();
 
-        for (Category cat : pornSites.getCategory()) {
+        for (Category cat : callsBlocked.getCategory()) {
             if (cat.getChecked().equals("true")) {
                 if(cat.getDescription().getContent().equalsIgnoreCase("Blocking")){
                     for (Site site : cat.getSites().getSite()) {
@@ -1123,12 +1121,12 @@ try {
     /**
      * Get Calls White List Sites From the Xml For Printing
      *
-     * @param pornSites
+     * @param callsBlocked
      */
-    private ArrayList<ModelTemp> getCallsWhiteList( CallsBlocked pornSites){
+    private ArrayList<ModelTemp> getCallsWhiteList( CallsBlocked callsBlocked){
         ArrayList<ModelTemp> list = new ArrayList<>();
 
-        for (Category cat : pornSites.getCategory()) {
+        for (Category cat : callsBlocked.getCategory()) {
             if (cat.getChecked().equals("true")) {
                 if(cat.getDescription().getContent().equalsIgnoreCase("Whitelist")) {
                     for (Site site : cat.getSites().getSite()) {
@@ -1200,9 +1198,9 @@ try {
     public void getResetToDefault(){
         loaders.setVisibility(View.VISIBLE);
         String UserId = "0";
-        String defaultName = String.valueOf(Utils.getselectedLanguageID(AdminHomeSharedPreference.getInstance(getActivity()).getLanguage("en")));
+        String defaultSettingsId = String.valueOf(Utils.getselectedLanguageID(AdminHomeSharedPreference.getInstance(getActivity()).getLanguage("en")));
 
-        getSettingsObject(UserId,defaultName);
+        getSettingsObject(UserId,defaultSettingsId);
         AdminHomeSharedPreference.getInstance(getActivity()).setChangesFlag(false);
         change_msg.setVisibility(View.GONE);
 
@@ -1676,8 +1674,7 @@ try {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        final int layout = R.layout.welcome;
-        View dialogView = inflater.inflate(layout, null);
+        View dialogView = inflater.inflate(R.layout.welcome, null);
         builder.setView(dialogView);
         TextView msg1 = (TextView)dialogView.findViewById(R.id.textView5);
         TextView msg2 = (TextView)dialogView.findViewById(R.id.textView6);
