@@ -20,9 +20,9 @@ public class AdminHomeSharedPreference  {
     private static AdminHomeSharedPreference _instance = null;
     private static SharedPreferences _pref;
     /**
-     * Same value as Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    private static final int PRIVATE_MODE = 0;
+    private static final int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private AdminHomeSharedPreference() {
     }
@@ -108,20 +108,20 @@ public class AdminHomeSharedPreference  {
         setString(Keys.USER_ID.getLabel(), value);
     }
 
-    public String getUserName(String userID2) {
-        return getString(Keys.USER_ID.getLabel(), userID2);
+    public String getUserName(String defaultValue) {
+        return getString(Keys.USER_ID.getLabel(), defaultValue);
     }
     public void setDeviceNameUser(String value){
         setString(Keys.UdeviceName.getLabel(),value);
     }
-    public String getDeviceNameUser(String UdeviceName2) {
-        return getString(Keys.UdeviceName.getLabel(), UdeviceName2);
+    public String getDeviceNameUser(String defaultValue) {
+        return getString(Keys.UdeviceName.getLabel(), defaultValue);
     }
     public void setFriendlyName(String value){
         setString(Keys.FRIENDLY_NAME.getLabel(),value);
     }
-    public String getFriendlyName(String FriendName2) {
-        return getString(Keys.FRIENDLY_NAME.getLabel(), FriendName2);
+    public String getFriendlyName(String defaultValue) {
+        return getString(Keys.FRIENDLY_NAME.getLabel(), defaultValue);
     }
     public void setWelcome(String value){
         setString(Keys.WELCOME.getLabel(),value);
@@ -144,22 +144,22 @@ public class AdminHomeSharedPreference  {
         return getString(Keys.RESET_LANGUAGECODE.getLabel(), mLanguageCode);
     }
 
-    public String getSettingId(String SettingId2) {
-        return getString(Keys.SETTING_ID.getLabel(), SettingId2);
+    public String getSettingId(String defaultValue) {
+        return getString(Keys.SETTING_ID.getLabel(), defaultValue);
 
     }
     public void setSettingId(String SetId){
         setString(Keys.SETTING_ID.getLabel(), SetId);
     }
-    public String getSettingDesc(String SettingDesc2) {
-        return getString(Keys.SETTING_DESC.getLabel(), SettingDesc2);
+    public String getSettingDesc(String defaultValue) {
+        return getString(Keys.SETTING_DESC.getLabel(), defaultValue);
 
     }
     public void setSettingDesc(String SetDesc){
         setString(Keys.SETTING_DESC.getLabel(), SetDesc);
     }
-    public String getSettingName(String SettingName2) {
-        return getString(Keys.SETTING_NAME.getLabel(), SettingName2);
+    public String getSettingName(String defaultValue) {
+        return getString(Keys.SETTING_NAME.getLabel(), defaultValue);
 
     }
     public void setSettingName(String SetName){
@@ -169,12 +169,12 @@ public class AdminHomeSharedPreference  {
         setString(Keys.USER_ID_FIELD.getLabel(), value);
     }
 
-    public String getUserIdField(String userIDField2) {
-        return getString(Keys.USER_ID_FIELD.getLabel(), userIDField2);
+    public String getUserIdField(String defaultValue) {
+        return getString(Keys.USER_ID_FIELD.getLabel(), defaultValue);
 
     }
-    public boolean getHttp(Boolean http2) {
-        return getBoolean(Keys.HTTP.getLabel(), http2);
+    public boolean getHttp(Boolean defaultValue) {
+        return getBoolean(Keys.HTTP.getLabel(), defaultValue);
     }
 
     /**
