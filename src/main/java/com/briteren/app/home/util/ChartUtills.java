@@ -35,7 +35,7 @@ public class ChartUtills {
 		for(int k=0;k<x.length;k++)
 		{
 			// For example, with a largest value of 40, an entry of 10 becomes 25.
-			usesites[k]=maxcall==0?0:(float) (usesites[k]*100/maxcall);
+			usesites[k]=maxcall==0?0:usesites[k]*100/maxcall;
 		}
 		XYSeries useSeries = new XYSeries("Calls");
 		for(int i=0;i<x.length;i++)
