@@ -118,12 +118,12 @@ public class AppGraphActivity extends Activity {
                 // The range comes from the button's label text and is matched case-insensitively.
                 // Any label other than "Today" or "30 days" falls through to 7 days.
                 radiodaysButton = (RadioButton) findViewById(checkedId);
-                String str = radiodaysButton.getText().toString();
+                String rdoButtonValue = radiodaysButton.getText().toString();
 
-                if(str.equalsIgnoreCase("Today")){
+                if(rdoButtonValue.equalsIgnoreCase("Today")){
                     onCallReportRequest(1);
 
-                }else if(str.equalsIgnoreCase("30 days")){
+                }else if(rdoButtonValue.equalsIgnoreCase("30 days")){
                     onCallReportRequest(30);
                 }else{
                     onCallReportRequest(7);
@@ -141,12 +141,12 @@ public class AppGraphActivity extends Activity {
                 // label-to-days mapping as the listener above.
                 int selectedId = radiodaysGroup.getCheckedRadioButtonId();
                 radiodaysButton = (RadioButton) findViewById(selectedId);
-                String str = radiodaysButton.getText().toString();
+                String rdoButtonValue = radiodaysButton.getText().toString();
 
-                if(str.equalsIgnoreCase("Today")){
+                if(rdoButtonValue.equalsIgnoreCase("Today")){
                     onCallReportRequest(1);
 
-                }else if(str.equalsIgnoreCase("30 days")){
+                }else if(rdoButtonValue.equalsIgnoreCase("30 days")){
 
                     onCallReportRequest(30);
                 }else{
@@ -240,17 +240,17 @@ public class AppGraphActivity extends Activity {
                                 // date, and the list is cleared first so repeated requests replace
                                 // rather than append.
                                 for (AppsPerDay apps : responseTop10Calls) {
-                                    AppsPerDay obj = new AppsPerDay();
+                                    AppsPerDay day = new AppsPerDay();
                                     // For example, a 16-character value keeps indices 6 to 13,
                                     // which is 8 characters. A value shorter than 8 characters
                                     // throws, and the catch below hides the progress and says so.
-                                    String str= apps.getLogDate();
+                                    String input= apps.getLogDate();
                                     // drop the 6-character prefix and 2-character suffix around the date value
-                                    String ans = str.substring(6, str.length() - 2);
-                                    obj.setLogDate(ans);
-                                    obj.setLogCount(apps.getLogCount());
-                                    obj.setBlockedCount(apps.getBlockedCount());
-                                    getAppsperDayList.add(obj);
+                                    String result = input.substring(6, input.length() - 2);
+                                    day.setLogDate(result);
+                                    day.setLogCount(apps.getLogCount());
+                                    day.setBlockedCount(apps.getBlockedCount());
+                                    getAppsperDayList.add(day);
                                 }
                                 ChartUtills.hideProgress();
                                 // The existing adapter is refilled in place after the first load,

@@ -48,7 +48,7 @@ public class CallsGraphActivity extends Activity {
     private RadioButton radiodaysButton;
     private LinearLayout chartContainer;
     private FrameLayout layout;
-    private ArrayList<CallsPerDay> getSiteDayList = new ArrayList<>();
+    private ArrayList<CallsPerDay> getCallsperDayList = new ArrayList<>();
     private CallsPerDay[] responseTop10Calls;
 
     Dialog myDialog;
@@ -114,11 +114,11 @@ public class CallsGraphActivity extends Activity {
                 // Day range is taken from the label text, ignoring case. Anything other than
                 // "Today" or "30 days" requests 7 days.
                 radiodaysButton = (RadioButton) findViewById(checkedId);
-                String str = radiodaysButton.getText().toString();
-                if(str.equalsIgnoreCase("Today")){
+                String rdoButtonValue = radiodaysButton.getText().toString();
+                if(rdoButtonValue.equalsIgnoreCase("Today")){
                     onCallReportRequest(1);
 
-                }else if(str.equalsIgnoreCase("30 days")){
+                }else if(rdoButtonValue.equalsIgnoreCase("30 days")){
                     onCallReportRequest(30);
                 }else{
                     onCallReportRequest(7);
@@ -133,11 +133,11 @@ public class CallsGraphActivity extends Activity {
                 // Repeats the request for the currently checked range with the same label mapping.
                 int selectedId = radiodaysGroup.getCheckedRadioButtonId();
                 radiodaysButton = (RadioButton) findViewById(selectedId);
-                String str = radiodaysButton.getText().toString();
-                if(str.equalsIgnoreCase("Today")){
+                String rdoButtonValue = radiodaysButton.getText().toString();
+                if(rdoButtonValue.equalsIgnoreCase("Today")){
                     onCallReportRequest(1);
 
-                }else if(str.equalsIgnoreCase("30 days")){
+                }else if(rdoButtonValue.equalsIgnoreCase("30 days")){
                     onCallReportRequest(30);
                 }else{
                     onCallReportRequest(7);
@@ -156,15 +156,15 @@ public class CallsGraphActivity extends Activity {
 
         // The list field starts empty on a new instance, so the first visit requests 7 days. The
         // chart branch only redraws data already held.
-        if (getSiteDayList.size() > 0) {
+        if (getCallsperDayList.size() > 0) {
             float used[], blocked[];
             // The arrays have 30 slots, but only the first 7 entries are copied in. The rest stay
             // 0f and are still passed to the chart.
             used = new float[30];
             blocked = new float[30];
-            for (int i = 0; i < getSiteDayList.size() && i < 7; i++) {
-                used[i] = Float.parseFloat(getSiteDayList.get(i).getLogCount());
-                blocked[i] = Float.parseFloat(getSiteDayList.get(i).getBlockedCount());
+            for (int i = 0; i < getCallsperDayList.size() && i < 7; i++) {
+                used[i] = Float.parseFloat(getCallsperDayList.get(i).getLogCount());
+                blocked[i] = Float.parseFloat(getCallsperDayList.get(i).getBlockedCount());
             }
             ChartUtills.openChart(CallsGraphActivity.this, chartContainer, used, blocked,getResources().getString(R.string.used_called), getResources().getString(R.string.blocked_calls));
             mCustomAdapter = new CustomAdapterForUsage(CallsGraphActivity.this, getCallsData());
@@ -182,7 +182,7 @@ public class CallsGraphActivity extends Activity {
      */
     private ArrayList<GraphData> getCallsData() {
         ArrayList<GraphData> list = new ArrayList<>();
-        for (CallsPerDay cals : getSiteDayList) {
+        for (CallsPerDay cals : getCallsperDayList) {
             list.add(new GraphData(Utils.getDAYThisDate(cals.getLogDate()), Utils.getDateWithManthName(cals.getLogDate()), cals.getLogCount() + " Usage", cals.getBlockedCount() + " Blocked"));
         }
 
@@ -221,19 +221,19 @@ public class CallsGraphActivity extends Activity {
 
                                 // Clearing before refilling makes each response replace the
                                 // previous range instead of adding to it.
-                                getSiteDayList.clear();
+                                getCallsperDayList.clear();
                                 for (CallsPerDay apps : responseTop10Calls) {
-                                    CallsPerDay obj = new CallsPerDay();
+                                    CallsPerDay day = new CallsPerDay();
                                     // A 16-character value keeps indices 6 to 13, 8 characters.
                                     // Anything under 8 characters throws, and the catch below
                                     // hides the progress and says so.
-                                    String str= apps.getLogDate();
+                                    String input= apps.getLogDate();
                                     // drop the 6-character prefix and 2-character suffix around the date value
-                                    String ans = str.substring(6, str.length() - 2);
-                                    obj.setLogDate(ans);
-                                    obj.setLogCount(apps.getLogCount());
-                                    obj.setBlockedCount(apps.getBlockedCount());
-                                    getSiteDayList.add(obj);
+                                    String result = input.substring(6, input.length() - 2);
+                                    day.setLogDate(result);
+                                    day.setLogCount(apps.getLogCount());
+                                    day.setBlockedCount(apps.getBlockedCount());
+                                    getCallsperDayList.add(day);
                                 }
                                 ChartUtills.hideProgress();
                                 // After the first load the same adapter is cleared and refilled
@@ -251,9 +251,9 @@ public class CallsGraphActivity extends Activity {
                                 // to 29 are always 0f.
                                 used = new float[30];
                                 blocked = new float[30];
-                                for (int i = 0; i < getSiteDayList.size() && i < 7; i++) {
-                                    used[i] = Float.parseFloat(getSiteDayList.get(i).getLogCount());
-                                    blocked[i] = Float.parseFloat(getSiteDayList.get(i).getBlockedCount());
+                                for (int i = 0; i < getCallsperDayList.size() && i < 7; i++) {
+                                    used[i] = Float.parseFloat(getCallsperDayList.get(i).getLogCount());
+                                    blocked[i] = Float.parseFloat(getCallsperDayList.get(i).getBlockedCount());
                                 }
                                 ChartUtills.openChart(CallsGraphActivity.this, chartContainer, used, blocked,getResources().getString(R.string.used_called), getResources().getString(R.string.blocked_calls));
 

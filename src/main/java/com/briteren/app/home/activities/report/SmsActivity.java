@@ -178,12 +178,11 @@ public class SmsActivity extends Activity {
         StringRequest strReqSMS_PERDAY = new StringRequest(Request.Method.GET, SMS_PERDAY, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String res = response;
                 try {
 
-                    if(!res.equals("")){
+                    if(!response.equals("")){
                         Gson gson=new Gson();
-                        responseTop10Calls=gson.fromJson(res, SMSPerDay[].class);
+                        responseTop10Calls=gson.fromJson(response, SMSPerDay[].class);
                         getSmsperdayList.clear();
                         for(SMSPerDay apps:responseTop10Calls){
                             SMSPerDay day = new SMSPerDay();

@@ -178,20 +178,19 @@ public class WebReportActivity extends Activity {
     }
 
     public void getSiteperDayList(String userid, String range, String cid) {
-        String SitesPerDay = "https://api.example/BriteRenReportWebApi/SitesPerDay?appname=BriteRenAndroid"+
+        String SITES_PERDAY = "https://api.example/BriteRenReportWebApi/SitesPerDay?appname=BriteRenAndroid"+
                 "&apikey=YOUR_API_KEY" +
                 "&Userid="+userid+
                 "&Range="+range;
 
-        StringRequest strReqSitesPerDay = new StringRequest(Request.Method.GET, SitesPerDay, new Response.Listener<String>() {
+        StringRequest strReqSitesPerDay = new StringRequest(Request.Method.GET, SITES_PERDAY, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String res = response;
                 try {
                     ChartUtills.hideProgress();
-                    if(!res.equals("")){
+                    if(!response.equals("")){
                         Gson gson=new Gson();
-                        responseTop10Calls=gson.fromJson(res, SitesPerDay[].class);
+                        responseTop10Calls=gson.fromJson(response, SitesPerDay[].class);
                         getSitePerDayList.clear();
                         for(SitesPerDay apps:responseTop10Calls){
                             SitesPerDay sites = new SitesPerDay();
