@@ -76,11 +76,11 @@ public class DeviceInfo extends Activity {
 
     public void setDeviceInfo(String devID, String userID,String userName) {
         try {
-            String request = ConstantUtil.getHttp() + "BriteRenSettingsWebApi/GetDeviceRecord?appname=BriteRenAndroid&apikey=YOUR_API_KEY&Deviceid=" + devID + "&Userid=" + userID+"&Username="+userName;
+            String url = ConstantUtil.getHttp() + "BriteRenSettingsWebApi/GetDeviceRecord?appname=BriteRenAndroid&apikey=YOUR_API_KEY&Deviceid=" + devID + "&Userid=" + userID+"&Username="+userName;
 
             // Volley delivers both callbacks on the main thread, so the listeners update views
             // directly.
-            StringRequest strReq = new StringRequest(Method.GET, request, new Response.Listener<String>() {
+            StringRequest strReq = new StringRequest(Method.GET, url, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
