@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import standin.Backend;
 
-/** My account (jobs 13-15): User_Info as the drawer's "My account" starts it, behind the licence check. */
+/** My account: User_Info as the drawer's "My account" starts it, behind the licence check. */
 public class AccountTest extends BackendTest {
 
     private User_Info account;

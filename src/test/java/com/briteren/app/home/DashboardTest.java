@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** The settings dashboard (jobs 9-12), started behind the licence check as a successful login leaves it. */
+/** The settings dashboard, started behind the licence check as a successful login leaves it. */
 @Config(qualifiers = "w480dp-h2400dp") // tall enough that an open section's rows are all on screen
 public class DashboardTest extends BackendTest {
     private static final String REJECTED = "Start time should be less than the stop time!";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Devices (jobs 16-19): the list as the drawer's "Devices" starts it, its rows' edit, details and remove. */
+/** Devices: the list as the drawer's "Devices" starts it, its rows' edit, details and remove. */
 public class DevicesTest extends BackendTest {
 
     @Before
